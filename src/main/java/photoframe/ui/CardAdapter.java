@@ -2,6 +2,7 @@ package photoframe.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -9,14 +10,11 @@ import com.onexlabs.birthday.photoframes.R;
 
 import java.util.ArrayList;
 
-import x0.e1_2;
-import x0.g0_2;
-
 /**
- * Binds items to card_view thumbnails. items must hold only ImageItem objects, or the cast in c
- * throws.
+ * Binds items to card_view thumbnails. items must hold only ImageItem objects, or the cast in
+ * onBindViewHolder throws.
  */
-public final class CardAdapter extends g0_2 {
+public final class CardAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
 
     public CardAdapter(ArrayList items) {
@@ -24,12 +22,12 @@ public final class CardAdapter extends g0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void c(e1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder viewHolder = (ImageViewHolder) holder;
         ImageItem item = (ImageItem) items.get(position);
         viewHolder.thumbnail.setImageResource(item.imageRes);
@@ -39,7 +37,7 @@ public final class CardAdapter extends g0_2 {
     }
 
     @Override
-    public e1_2 d(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_view, parent, false);
         return new ImageViewHolder(itemView);
     }

@@ -3,11 +3,11 @@ package photoframe.ui;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.onexlabs.birthday.photoframes.R;
 
-import x0.e1_2;
-
-public final class ImageViewHolder extends e1_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public final ImageView thumbnail;
 
     public ImageViewHolder(View view) {
