@@ -33,11 +33,11 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             WindowMetrics suggestedBounds2 = (Build.VERSION.SDK_INT >= 30) ? activity.getWindowManager().getCurrentWindowMetrics() : null;
             suggestedBounds = (Build.VERSION.SDK_INT >= 30) ? suggestedBounds2.getBounds() : null;
             // The container width is used once it is laid out; a width of zero falls back to the
-            // window bounds.
+            // window bounds, or to the display width below API 30.
             float widthPixels = activity.adContainer.getWidth();
 
             if (widthPixels == 0) {
-                widthPixels = suggestedBounds.width();
+                widthPixels = suggestedBounds != null ? suggestedBounds.width() : activity.getResources().getDisplayMetrics().widthPixels;
             }
             // Converts pixels to dp, e.g. 1080 px at density 2.625 gives 411.
             int adWidth = (int) (widthPixels / activity.getResources().getDisplayMetrics().density);

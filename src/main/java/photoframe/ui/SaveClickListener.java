@@ -44,7 +44,6 @@ public final class SaveClickListener implements View.OnClickListener {
                     new Handler().postDelayed(new androidx.activity.e_2(22, activity), 2000);
                 } else {
                     activity.saveClickCount = 0;
-                    activity.resultView.setVisibility(View.VISIBLE);
                     // The drawing cache must be on before getDrawingCache; it is turned off again
                     // after the write.
                     activity.captureView.setDrawingCacheEnabled(true);
@@ -53,7 +52,6 @@ public final class SaveClickListener implements View.OnClickListener {
                         // Files go under Pictures/<app name>/. mkdirs does nothing when the folder
                         // already exists.
                         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + activity.getResources().getString(R.string.app_name) + "/");
-                        Toast.makeText(activity.getApplicationContext(), "Image Saved in Storage/Pictures/Birthday Photo Frames", Toast.LENGTH_SHORT).show();
                         dir.mkdirs();
                         activity.fileName = "no";
                         // The millisecond timestamp gives each save its own file name.
@@ -66,9 +64,11 @@ public final class SaveClickListener implements View.OnClickListener {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         activity.captureView.setDrawingCacheEnabled(false);
+                        activity.resultView.setVisibility(View.VISIBLE);
+                        Toast.makeText(activity.getApplicationContext(), "Image Saved in Storage/Pictures/Birthday Photo Frames", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
-                        // I/O failures are rethrown as unchecked exceptions.
-                        throw new RuntimeException(e);
+                        // A failed write is reported, not shown as saved.
+                        Toast.makeText(activity.getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

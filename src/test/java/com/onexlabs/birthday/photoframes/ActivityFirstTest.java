@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import photoframe.ui.AdSizeLayoutListener;
 import w1.g_2;
@@ -171,6 +173,9 @@ public class ActivityFirstTest {
         assertEquals(400_063, heightFor(activity, 400));
         assertEquals(200_050, heightFor(activity, 200));
         // A container of width 0 takes the window's width.
+        assertEquals(320_050, heightFor(activity, 0));
+        // Below API 30 there are no window bounds: the display's width is taken.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         assertEquals(320_050, heightFor(activity, 0));
     }
 

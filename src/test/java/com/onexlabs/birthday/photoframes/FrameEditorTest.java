@@ -174,6 +174,21 @@ public class FrameEditorTest {
         assertEquals(height, saved.getHeight());
         assertEquals(View.VISIBLE, editor.resultView.getVisibility());
         assertEquals("Image Saved in Storage/Pictures/Birthday Photo Frames", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(0, editor.saveClickCount);
+    }
+
+    @Test
+    public void aFailedSaveIsReportedAndNotShownAsSaved() throws Exception {
+        ActivityFrameSave editor = editor();
+        // A plain file where the app's folder should be makes the write fail.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        new FileOutputStream(new File(pictures, "Birthday Photo Frames")).close();
+        editor.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(View.GONE, editor.resultView.getVisibility());
     }
 }
