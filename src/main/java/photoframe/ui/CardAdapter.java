@@ -33,7 +33,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         viewHolder.thumbnail.setImageResource(item.imageRes);
         // A new listener on every bind keeps a recycled holder tied to the item it currently
         // shows.
-        viewHolder.thumbnail.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, item));
+        viewHolder.thumbnail.setOnClickListener(new FrameClickListener(this, 2, item));
     }
 
     @Override

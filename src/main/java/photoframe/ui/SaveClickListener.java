@@ -41,7 +41,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 activity.saveClickCount++;
                 if (activity.saveClickCount < 2) {
                     activity.loadingDialog.show();
-                    new Handler().postDelayed(new androidx.activity.e_2(22, activity), 2000);
+                    new Handler().postDelayed(new SaveTask(22, activity), 2000);
                 } else {
                     activity.saveClickCount = 0;
                     // The drawing cache must be on before getDrawingCache; it is turned off again

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package photoframe.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,18 +6,15 @@ import android.view.View;
 
 import com.onexlabs.birthday.photoframes.ActivityFrameSave;
 
-import photoframe.ui.CardAdapter;
-import photoframe.ui.ImageItem;
-
 /**
  * A frame thumbnail's click (kind 2): opens the editor with that item's frame.
  */
-public final class c_2 implements View.OnClickListener {
+public final class FrameClickListener implements View.OnClickListener {
     public final int kind;
     public final CardAdapter adapter;
     public final ImageItem item;
 
-    public c_2(CardAdapter adapter, int kind, ImageItem item) {
+    public FrameClickListener(CardAdapter adapter, int kind, ImageItem item) {
         this.adapter = adapter;
         this.kind = kind;
         this.item = item;

@@ -1,4 +1,4 @@
-package androidx.activity;
+package photoframe.ui;
 
 import com.onexlabs.birthday.photoframes.ActivityFrameSave;
 import com.onexlabs.birthday.photoframes.R;
@@ -7,11 +7,11 @@ import com.onexlabs.birthday.photoframes.R;
  * The save task (kind 22) that the first save press posts: it dismisses the loading dialog and
  * presses save again, which writes the picture.
  */
-public final class e_2 implements Runnable {
+public final class SaveTask implements Runnable {
     public final int kind;
     public final ActivityFrameSave activity;
 
-    public e_2(int kind, ActivityFrameSave activity) {
+    public SaveTask(int kind, ActivityFrameSave activity) {
         this.kind = kind;
         this.activity = activity;
     }
