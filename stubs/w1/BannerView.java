@@ -13,8 +13,8 @@ import java.util.List;
  */
 public class BannerView extends View {
     public String adUnitId;
-    public g_2 adSize;
-    public final List<f_2> requests = new ArrayList<>();
+    public AdSize adSize;
+    public final List<AdRequest> requests = new ArrayList<>();
 
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,12 +24,12 @@ public class BannerView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
     // Sends an ad request.
-    public void a(f_2 request) {
+    public void loadAd(AdRequest request) {
         requests.add(request);
     }
 }

@@ -8,7 +8,6 @@ import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
 import android.view.WindowMetrics;
 
-import com.google.android.gms.internal.ads.vr;
 import com.onexlabs.birthday.photoframes.ActivityFirst;
 
 /**
@@ -41,8 +40,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             }
             // Converts pixels to dp, e.g. 1080 px at density 2.625 gives 411.
             int adWidth = (int) (widthPixels / activity.getResources().getDisplayMetrics().density);
-            w1.g_2 adSize = w1.g_2.i;
-            e.f_2 getCurrentOrientationAnchoredAdaptiveBannerAdSize = vr.b;
+            w1.AdSize adSize;
             Context context = activity.getApplicationContext() != null ? activity.getApplicationContext() : activity;
             Resources resources = context.getResources();
             DisplayMetrics displayMetrics;
@@ -51,7 +49,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             // -1 means screen height could not be read from resources, so a fixed fallback size is
             // used.
             if (heightInPixels == -1) {
-                adSize = w1.g_2.k;
+                adSize = w1.AdSize.BANNER;
             } else {
                 // Высота баннера подбирается по ширине, но не больше 15% высоты экрана (от 50 до 90)
                 int maxHeight = Math.min(90, Math.round(heightInPixels * 0.15f));
@@ -65,15 +63,15 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // Clamps to the range 50 to maxHeight. When 15% of the screen height is under 50
                 // dp, the floor of 50 wins.
                 int adHeight = Math.max(Math.min(potentialHeight, maxHeight), 50);
-                adSize = new w1.g_2(adWidth, adHeight);
+                adSize = new w1.AdSize(adWidth, adHeight);
             }
 
-            adSize.d = true;
+            adSize.adaptive = true;
             activity.adView.setAdSize(adSize);
-            q2.j_2 adRequestOptions = new q2.j_2(15);
+            q2.AdRequestOptions adRequestOptions = new q2.AdRequestOptions(15);
 
-            w1.f_2 new_adRequest = new w1.f_2(adRequestOptions);
-            activity.adView.a(new_adRequest);
+            w1.AdRequest adRequest = new w1.AdRequest(adRequestOptions);
+            activity.adView.loadAd(adRequest);
         }
     }
 }

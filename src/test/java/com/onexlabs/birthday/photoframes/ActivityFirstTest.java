@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import photoframe.ui.AdSizeLayoutListener;
-import w1.g_2;
+import w1.AdSize;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFirstTest {
@@ -147,7 +147,7 @@ public class ActivityFirstTest {
         // 480 dp wide falls in the band of 433 to 526 dp: height 68, under 15% of 800.
         assertEquals(480, activity.adView.adSize.width);
         assertEquals(68, activity.adView.adSize.height);
-        assertTrue(activity.adView.adSize.d);
+        assertTrue(activity.adView.adSize.adaptive);
         assertEquals(15, activity.adView.requests.get(0).options.value);
         activity.adContainer.getViewTreeObserver().dispatchOnGlobalLayout();
         assertEquals(1, activity.adView.requests.size());
@@ -157,7 +157,7 @@ public class ActivityFirstTest {
         activity.adLayoutDone = false;
         activity.adContainer.layout(0, 0, width, 10);
         new AdSizeLayoutListener(activity).onGlobalLayout();
-        g_2 size = activity.adView.adSize;
+        AdSize size = activity.adView.adSize;
         return size.width * 1000 + size.height;
     }
 

@@ -3,10 +3,10 @@ package q2;
 /**
  * Stand-in for the ad service's request options, one int value.
  */
-public final class j_2 {
+public final class AdRequestOptions {
     public final int value;
 
-    public j_2(int value) {
+    public AdRequestOptions(int value) {
         this.value = value;
     }
 }
