@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
-import android.view.WindowMetrics;
 
 import com.onexlabs.birthday.photoframes.ActivityFirst;
 
@@ -28,9 +27,7 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
         if (!activity.adLayoutDone) {
             activity.adLayoutDone = true;
             activity.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            Rect suggestedBounds;
-            WindowMetrics suggestedBounds2 = (Build.VERSION.SDK_INT >= 30) ? activity.getWindowManager().getCurrentWindowMetrics() : null;
-            suggestedBounds = (Build.VERSION.SDK_INT >= 30) ? suggestedBounds2.getBounds() : null;
+            Rect suggestedBounds = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) ? activity.getWindowManager().getCurrentWindowMetrics().getBounds() : null;
             // The container width is used once it is laid out; a width of zero falls back to the
             // window bounds, or to the display width below API 30.
             float widthPixels = activity.adContainer.getWidth();
@@ -44,15 +41,15 @@ public final class AdSizeLayoutListener implements ViewTreeObserver.OnGlobalLayo
             Context context = activity.getApplicationContext() != null ? activity.getApplicationContext() : activity;
             Resources resources = context.getResources();
             DisplayMetrics displayMetrics;
-            int heightInPixels = (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) ? Math.round(displayMetrics.heightPixels / displayMetrics.density) : -1;
+            int screenHeightDp = (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null && resources.getConfiguration() != null) ? Math.round(displayMetrics.heightPixels / displayMetrics.density) : -1;
 
             // -1 means screen height could not be read from resources, so a fixed fallback size is
             // used.
-            if (heightInPixels == -1) {
+            if (screenHeightDp == -1) {
                 adSize = w1.AdSize.BANNER;
             } else {
                 // Высота баннера подбирается по ширине, но не больше 15% высоты экрана (от 50 до 90)
-                int maxHeight = Math.min(90, Math.round(heightInPixels * 0.15f));
+                int maxHeight = Math.min(90, Math.round(screenHeightDp * 0.15f));
                 // Height grows with width in bands. E.g. width 411 falls in the last band:
                 // round(411 / 320 * 50) = 64.
                 int potentialHeight = (adWidth > 655) ? Math.round((adWidth / 728.0f) * 90) :

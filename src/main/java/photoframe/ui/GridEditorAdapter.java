@@ -18,16 +18,16 @@ public final class GridEditorAdapter extends BaseAdapter {
      * activity.
      */
     public static LayoutInflater inflater = null;
-    public final String[] char_filePath;
+    public final String[] filePaths;
 
     public GridEditorAdapter(Activity activity, String[] filePath) {
-        char_filePath = filePath;
+        filePaths = filePath;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return char_filePath.length;
+        return filePaths.length;
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class GridEditorAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.grideditor, null);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.imageView3);
+        ImageView image = convertView.findViewById(R.id.imageView3);
         // Decodes the full file on every call, recycled rows included. A path that fails to decode
         // gives a null bitmap and an empty image.
-        Bitmap bmp = BitmapFactory.decodeFile(char_filePath[position]);
+        Bitmap bmp = BitmapFactory.decodeFile(filePaths[position]);
         image.setImageBitmap(bmp);
         return convertView;
     }

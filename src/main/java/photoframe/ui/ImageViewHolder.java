@@ -13,6 +13,6 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public ImageViewHolder(View view) {
         super(view);
         // Looks up the thumbnail once per holder, not on every bind.
-        thumbnail = (ImageView) view.findViewById(R.id.idIVCourseImage);
+        thumbnail = view.findViewById(R.id.idIVCourseImage);
     }
 }

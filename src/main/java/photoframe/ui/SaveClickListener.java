@@ -53,7 +53,6 @@ public final class SaveClickListener implements View.OnClickListener {
                         // already exists.
                         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + activity.getResources().getString(R.string.app_name) + "/");
                         dir.mkdirs();
-                        activity.fileName = "no";
                         // The millisecond timestamp gives each save its own file name.
                         activity.fileName = System.currentTimeMillis() + ".jpg";
                         activity.savedFile = new File(dir, activity.fileName);
